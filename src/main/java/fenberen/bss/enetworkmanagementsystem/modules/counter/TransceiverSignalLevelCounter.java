@@ -41,8 +41,8 @@ public class TransceiverSignalLevelCounter extends PobCounter {
 			//1. if the data for counter has not been acquired previously
 			if (collectedData == null	|| !collectedData.containsKey(counter.getPerformanceObjectType())) {
 
-				// Example: address "host" and port 161 give "udp:host//161".
-				String snmpTarget = "udp:" + device.getAddress() + "//"
+				// Example: address "host" and port 161 give "udp:host/161".
+				String snmpTarget = "udp:" + device.getAddress() + "/"
 						+ cd.snmpPort;
 				Map<?, ?> analogEntryMap = SNMPClient.getTable(snmpTarget, cd,
 						AnalogEntryUtils.ANALOG_TABLE_OIDS, null, null, false);

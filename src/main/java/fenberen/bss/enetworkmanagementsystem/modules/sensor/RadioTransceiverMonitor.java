@@ -123,8 +123,8 @@ public class RadioTransceiverMonitor implements PerformanceProbingModule, CoreRe
 
             SNMPClient.setTimeout(timeout);
 
-            // For address A and port 161 this gives "udp:A//161".
-            final String snmpTarget = "udp:" + device.getAddress() + "//" + cd.snmpPort;
+            // For address A and port 161 this gives "udp:A/161".
+            final String snmpTarget = "udp:" + device.getAddress() + "/" + cd.snmpPort;
 
             /**
              * returns map containing maps of entries the key value of main map is always number of item
