@@ -22,6 +22,7 @@ import com.veraxsystems.eNetworkManagementSystem.enums.CredentialType;
 import com.veraxsystems.eNetworkManagementSystem.enums.SensorCategoryEnum;
 import com.veraxsystems.eNetworkManagementSystem.module.ICoreModule;
 import com.veraxsystems.eNetworkManagementSystem.module.PerformanceProbingModule;
+import com.veraxsystems.eNetworkManagementSystem.module.Plugin;
 import com.veraxsystems.eNetworkManagementSystem.probing.SelfDescribing;
 
 import java.util.ArrayList;
@@ -53,8 +54,10 @@ public class HostExample {
 		NeraEvolution plugin = new NeraEvolution(new ICoreModule() {}, null, null);
 		System.out.println("  " + plugin.getDeviceClass() + ", " + plugin.getDeviceType() + ", " + plugin.getJarFile());
 		System.out.println("  default sensors: " + plugin.getSensorManager().getDefaultCategories());
-		System.out.println("  sensors: " + plugin.getSensorManager().getModules());
-		System.out.println("  counters: " + plugin.getCounterManager().getModules());
+		for (Plugin.Manager manager : Arrays.asList(plugin.getSensorManager(), plugin.getCounterManager())) {
+			manager.getModules().forEach((category, modules) -> modules.forEach((name, module) -> System.out
+					.println("  " + category + ": " + name + " (" + module.getClass().getSimpleName() + ")")));
+		}
 		System.out.println("  discoverDevice keeps the core: "
 				+ (plugin.discoverDevice(address).getCoreReference() == plugin.getCoreReference()));
 
@@ -111,7 +114,7 @@ public class HostExample {
 					+ " to " + counter.getHighHighThreshold() + ", threshold alarms " + counter.isThresholdAlarmGenEnabled());
 		}
 
-		System.out.println("J8 transceiver signal level:");
+		System.out.println("J8 transceiver signal level, samples the delegate kept over both probes:");
 		for (CounterDataDTO sample : PerformanceCounterDelegate.getInstance().getSamples()) {
 			System.out.println("  counter #" + sample.getCounter() + ": " + sample.getValue());
 		}
