@@ -186,10 +186,7 @@ public class HostExample {
 	 * the host's services.
 	 */
 	public static Map<String, Object> sensorParams(DeviceDTO device, RemoteServiceManager serviceManager) {
-		Map<String, Object> params = new HashMap<>();
-		for (CredentialDataDTO data : device.getDefaultCredentialByType(CredentialType.SNMP).getCredentialData()) {
-			params.put(data.getKey(), data.getValue());
-		}
+		Map<String, Object> params = SNMPCredentialData.toParams(device.getDefaultCredentialByType(CredentialType.SNMP));
 		SensorDTO sensor = new SensorDTO();
 		sensor.setSensorId(1L);
 		sensor.setSensorDevice(device);

@@ -34,7 +34,10 @@ public class SNMPCredentialData {
 		version = "1".equals(params.get(VERSION)) ? SnmpConstants.version1 : SnmpConstants.version2c;
 	}
 
-	private static Map<String, Object> toParams(CredentialDTO credential) {
+	/**
+	 * The credential's data as a new params map, as the host hands it to sensors.
+	 */
+	public static Map<String, Object> toParams(CredentialDTO credential) {
 		Map<String, Object> params = new HashMap<>();
 		for (CredentialDataDTO data : credential.getCredentialData()) {
 			params.put(data.getKey(), data.getValue());
