@@ -576,10 +576,10 @@ public class NeraEvolution extends Plugin implements OIDMapperAware, MoSpecificD
 
 		// Reads only the .1 instance of the temperature column.
 		result.add(CounterHelper.makeSNMPCounterTemplate("Temperature (°C)",
-				-1, -1,	4, 3, 0, 0, 48, 53, -1, 2, "15", "°C", 300000, ".1.3.6.1.4.1.2378.1.1.2.2.5.2.1.1.4.1", "oid", true, false));
+				-1, -1,	4, 3, 0, 0, 48, 53, -1, 2, "15", "°C", 300000, ".1.3.6.1.4.1.2378.1.1.2.2.5.2.1.1.3.1", "oid", true, false));
 
 		result.add(CounterHelper.makeSNMPCounterTemplate("Temperature (°F)",
-				-1, -1, 4, 3, 0, 0, 120, 128, -1, 2, "15", "°F", 300000, ".1.3.6.1.4.1.2378.1.1.2.2.5.2.1.1.4.1*9/5+32", "oid", true, false));
+				-1, -1, 4, 3, 0, 0, 120, 128, -1, 2, "15", "°F", 300000, ".1.3.6.1.4.1.2378.1.1.2.2.5.2.1.1.3.1*9/5+32", "oid", true, false));
 
 		result.add(CounterHelper.makeSNMPCounterTemplate("Network utilization",
 				-1, -1, -1, -1,	0, 0, 0, 0, -1, 1, "15", "N/A", 300000, ".1.3.6.1.4.1.2378.1.1.2.2.5.3.1.1.3.1", "oid", false, false));

@@ -135,12 +135,16 @@ public class NeraEvolutionTest {
 
 		assertEquals("[Temperature (°C), Temperature (°F), Network utilization, Analog input]",
 				templates.stream().map(CounterTemplateDTO::getName).collect(Collectors.toList()).toString());
+		List<String> values = new ArrayList<>();
 		for (CounterTemplateDTO template : templates) {
 			String oid = template.getExpression().split("\\*")[0];
 			String value = SNMPClient.getValue("udp:" + device.getAddress() + "/" + cd.snmpPort, cd, oid);
 			assertNotEquals(oid, "noSuchObject", value);
 			assertNotNull(oid, value);
+			values.add(value);
 		}
+		// Both temperature templates read the Modem's current temperature, not its maximum.
+		assertEquals(Arrays.asList("41", "41"), values.subList(0, 2));
 		assertNull(plugin.getCommonCounterTemplatesV2());
 		assertNull(plugin.getMoSpecificData());
 	}

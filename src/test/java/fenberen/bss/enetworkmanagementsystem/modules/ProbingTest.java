@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.veraxsystems.eNetworkManagementSystem.core.discovery.engine.SNMPCredentialData;
 import com.veraxsystems.eNetworkManagementSystem.core.dto.CounterDTO;
 import com.veraxsystems.eNetworkManagementSystem.core.dto.CounterDataDTO;
 import com.veraxsystems.eNetworkManagementSystem.core.dto.DeviceDTO;
@@ -19,6 +20,7 @@ import com.veraxsystems.eNetworkManagementSystem.module.PerformanceProbingModule
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -52,12 +54,13 @@ public class ProbingTest {
 
 		assertTrue(monitor.probe(device, null, params, 3000, false, false) >= 1);
 		List<CounterDTO> counters = new ArrayList<>(PerformanceCounterDelegate.getInstance().getPOBBasedPerformanceCounters(device, monitor));
-		assertEquals(3, counters.size());
+		assertEquals(4, counters.size());
 		assertEquals("Transceiver signal input level @ Radio West (RAU1)", counters.get(0).getName());
 		assertEquals("Transceiver signal output level @ RAU2", counters.get(1).getName());
 		assertEquals("Link thermometer @ Modem A (MOD1)", counters.get(2).getName());
+		assertEquals("Transceiver signal input level @ RAU2", counters.get(3).getName());
 		// Input level and link thermometer get the critical band; output level gets none.
-		for (int i : new int[] { 0, 2 }) {
+		for (int i : new int[] { 0, 2, 3 }) {
 			assertEquals(-60f, counters.get(i).getLowLowThreshold(), 0f);
 			assertEquals(-20f, counters.get(i).getHighHighThreshold(), 0f);
 			assertTrue(counters.get(i).isThresholdAlarmGenEnabled());
@@ -66,7 +69,7 @@ public class ProbingTest {
 		assertFalse(counters.get(1).isThresholdAlarmGenEnabled());
 
 		monitor.probe(device, null, params, 3000, false, false);
-		assertEquals(3, PerformanceCounterDelegate.getInstance().getPOBBasedPerformanceCounters(device, monitor).size());
+		assertEquals(4, PerformanceCounterDelegate.getInstance().getPOBBasedPerformanceCounters(device, monitor).size());
 	}
 
 	@Test
@@ -95,8 +98,15 @@ public class ProbingTest {
 				}
 			}
 		}
-		assertEquals(List.of(-45.5f, 17.0f, -38.25f), samples);
+		assertEquals(List.of(-45.5f, 17.0f, -38.25f, -47.0f), samples);
 		assertEquals(-38.25f, monitor.getPobCounter().acquireSingleSample(counters.get(2), device, null, params, monitor).getValue(), 0f);
+
+		// Two input levels read into one collected-data map, and one read with no map, each find their own entry.
+		SNMPCredentialData cd = new SNMPCredentialData(params);
+		Map<String, Object> collected = new HashMap<>();
+		assertEquals(-45.5f, monitor.getPobCounter().collectCounterData(counters.get(0), device, null, collected, cd, monitor, new ArrayList<CounterDTO>()).getValue(), 0f);
+		assertEquals(-47.0f, monitor.getPobCounter().collectCounterData(counters.get(3), device, null, collected, cd, monitor, new ArrayList<CounterDTO>()).getValue(), 0f);
+		assertEquals(-47.0f, monitor.getPobCounter().collectCounterData(counters.get(3), device, null, null, cd, monitor, new ArrayList<CounterDTO>()).getValue(), 0f);
 
 		CounterDTO unknown = new CounterDTO();
 		unknown.setName("Transceiver signal input level @ RAU9");

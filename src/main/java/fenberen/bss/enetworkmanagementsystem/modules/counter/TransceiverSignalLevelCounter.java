@@ -39,7 +39,8 @@ public class TransceiverSignalLevelCounter extends PobCounter {
 		// For any other parent sensor nothing is read and an empty CounterDataDTO is returned.
 		if ( parentSensor instanceof RadioTransceiverMonitor){ 
 			//1. if the data for counter has not been acquired previously
-			if (collectedData == null	|| !collectedData.containsKey(counter.getPerformanceObjectType())) {
+			if (collectedData == null) collectedData = new HashMap<String, Object>();
+			if (!collectedData.containsKey(counter.getPerformanceObjectType())) {
 
 				// Example: address "host" and port 161 give "udp:host/161".
 				String snmpTarget = "udp:" + device.getAddress() + "/"
@@ -54,6 +55,7 @@ public class TransceiverSignalLevelCounter extends PobCounter {
 				Map<String,String> physicalLogicalMap = analogEntryUtils.createLogicalPhysicalMappings(faultModelAlarmMap);
 				
 				if(analogEntryMap!=null && !analogEntryMap.isEmpty()){
+					Collection<AnalogEntryDTO> entriesCollection=new ArrayList<AnalogEntryDTO>();
 					for(Map.Entry<?,?> analogMapEntry:analogEntryMap.entrySet()){
 						@SuppressWarnings("unchecked")
 						Map<String,String> nestedPropertiesMap = (Map<String, String>) analogMapEntry.getValue();
@@ -67,14 +69,11 @@ public class TransceiverSignalLevelCounter extends PobCounter {
 							//ensure that custom performance object name is set in analogEntry
 							analogEntryUtils.translateAnalogEntryType(analogEntry);
 							analogEntryUtils.processAnalogEntryPotentialName(analogEntry);
-							//Let's fix itemization for objects which are matching current ref counter
+							//Every entry of the counter's type is kept, so other counters of that type find theirs
 							if(analogEntry.getAnalogEntryType()!=null &&
-									analogEntry.getAnalogEntryType().equals(counter.getPerformanceObjectType()) && 
-									(analogEntry.getPotentialCounterName()!=null && (analogEntry.getPotentialCounterName().trim().equals(counter.getName().trim()) )) ){
-								Collection<AnalogEntryDTO> entriesCollection=new ArrayList<AnalogEntryDTO>();
+									analogEntry.getAnalogEntryType().equals(counter.getPerformanceObjectType())){
 								entriesCollection.add(analogEntry);
 								collectedData.put(analogEntry.getAnalogEntryType(), entriesCollection);
-								break;
 							}
 						}
 					}
