@@ -315,7 +315,7 @@ public class NeraEvolution extends Plugin implements OIDMapperAware, MoSpecificD
 				}
 			}
 
-			String[] entitieOids = new String[] {
+			String[] entityOids = new String[] {
 				"1.3.6.1.2.1.47.1.1.1.1.1", // entPhysicalIndex
 				"1.3.6.1.2.1.47.1.1.1.1.5", // entPhysicalClass
 				"1.3.6.1.2.1.47.1.1.1.1.7", // entPhysicalName
@@ -324,7 +324,7 @@ public class NeraEvolution extends Plugin implements OIDMapperAware, MoSpecificD
 				"1.3.6.1.2.1.47.1.1.1.1.10", // entPhysicalSoftwareRev
 				"1.3.6.1.2.1.47.1.1.1.1.2", // entPhysicalDescr
 			};
-			Collection<String[]> entities = getSnmpTable(snmpTarget, cd, entitieOids);
+			Collection<String[]> entities = getSnmpTable(snmpTarget, cd, entityOids);
 			if(entities != null) {
 				for (String[] entity : entities) {
 					// entPhysicalClass is listed second, so index 1 holds the class code. Codes
@@ -372,7 +372,7 @@ public class NeraEvolution extends Plugin implements OIDMapperAware, MoSpecificD
 		}
 	}
 
-	private static void loadMeasurements(ArrayList<Object> pluginProperties, String snmpTarget, String snmpComunity, int snmpVersion) {}
+	private static void loadMeasurements(ArrayList<Object> pluginProperties, String snmpTarget, String snmpCommunity, int snmpVersion) {}
 
 	/**
 	 * Maps an entPhysicalClass code to a label that keeps the number, e.g. "9" gives "module (9)".

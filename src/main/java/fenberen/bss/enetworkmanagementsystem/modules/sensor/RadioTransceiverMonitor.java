@@ -55,7 +55,7 @@ public class RadioTransceiverMonitor implements PerformanceProbingModule, CoreRe
      */
     private static final String RF_INPUT_LEVEL = "Transceiver signal input level";
     private static final String RF_OUTPUT_LEVEL = "Transceiver signal output level";
-    private static final String LINK_THERMOMETHER = "Link thermometer";
+    private static final String LINK_THERMOMETER = "Link thermometer";
 
 
     /**
@@ -88,7 +88,7 @@ public class RadioTransceiverMonitor implements PerformanceProbingModule, CoreRe
     private static Collection<PerformanceObjectDTO> handledPerformanceObjects = Arrays.asList(
             new PerformanceObjectDTO(RF_INPUT_LEVEL, Arrays.asList("dBm"), null, null),
             new PerformanceObjectDTO(RF_OUTPUT_LEVEL, Arrays.asList("dBm"), null, null),
-            new PerformanceObjectDTO(LINK_THERMOMETHER, Arrays.asList("dBm"), null, null)
+            new PerformanceObjectDTO(LINK_THERMOMETER, Arrays.asList("dBm"), null, null)
     );
 
     /**
@@ -99,7 +99,7 @@ public class RadioTransceiverMonitor implements PerformanceProbingModule, CoreRe
     static {
         ALIASES.put("RF INPUT LEVEL", RF_INPUT_LEVEL);
         ALIASES.put("RF OUTPUT LEVEL", RF_OUTPUT_LEVEL);
-        ALIASES.put("LINK THERMOMETER", LINK_THERMOMETHER);
+        ALIASES.put("LINK THERMOMETER", LINK_THERMOMETER);
     }
 
 
@@ -140,7 +140,7 @@ public class RadioTransceiverMonitor implements PerformanceProbingModule, CoreRe
 
             // Built before the empty check, so it runs even when the analog table comes back
             // empty.
-            Map<String, String> phisicalLogicalMap = analogEntryUtils.createLogicalPhysicalMappings(faultModelAlarmMap);
+            Map<String, String> physicalLogicalMap = analogEntryUtils.createLogicalPhysicalMappings(faultModelAlarmMap);
 
             // An empty analog table is reported as an error rather than as a probe with no
             // entries.
@@ -157,7 +157,7 @@ public class RadioTransceiverMonitor implements PerformanceProbingModule, CoreRe
 
 				for (Map.Entry<?,?> analogMapEntry : analogEntryMap.entrySet()) {
 					@SuppressWarnings("unchecked") Map<String, String> nestedPropertiesMap = (Map<String, String>) analogMapEntry.getValue();
-					AnalogEntryDTO analogEntry = analogEntryUtils.createAnalogEntryRecord(nestedPropertiesMap, phisicalLogicalMap);
+					AnalogEntryDTO analogEntry = analogEntryUtils.createAnalogEntryRecord(nestedPropertiesMap, physicalLogicalMap);
 					{
 						if (analogEntryUtils.ifAnalogEntrySupported(analogEntry)) {
 							collectedEntries.add(analogEntry);
@@ -254,7 +254,7 @@ public class RadioTransceiverMonitor implements PerformanceProbingModule, CoreRe
             counter.setWarningLowAlarmSeverity(-1);
 
             if (analogEntry.getAnalogEntryType() != null &&
-                    (analogEntry.getAnalogEntryType().equals(RF_INPUT_LEVEL) || analogEntry.getAnalogEntryType().equals(LINK_THERMOMETHER))) {
+                    (analogEntry.getAnalogEntryType().equals(RF_INPUT_LEVEL) || analogEntry.getAnalogEntryType().equals(LINK_THERMOMETER))) {
                 counter.setHighHighThreshold(-20.0F);
                 counter.setLowLowThreshold(-60.0F);
                 counter.setCriticalHighAlarmSeverity(2);
