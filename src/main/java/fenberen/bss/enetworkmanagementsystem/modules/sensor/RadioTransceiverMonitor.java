@@ -78,7 +78,7 @@ public class RadioTransceiverMonitor implements PerformanceProbingModule, CoreRe
     /**
      * A single counter instance per monitor, returned by getPobCounter.
      */
-    private PobCounter frequencyLevelCounter = new TransceiverSignalLevelCounter();
+    private PobCounter signalLevelCounter = new TransceiverSignalLevelCounter();
 
     private AnalogEntryUtils analogEntryUtils = new AnalogEntryUtils();
 
@@ -339,7 +339,7 @@ public class RadioTransceiverMonitor implements PerformanceProbingModule, CoreRe
 
     @Override
     public PobCounter getPobCounter() {
-       return this.frequencyLevelCounter;
+       return this.signalLevelCounter;
     }
 
     @Override
