@@ -90,10 +90,10 @@ public class NeraEvolutionCounter implements CounterProbingModule,
 			throws Throwable {
 		String value = null;
 		try {
-			String query = ((String) params.get("query"));
+			String query = (String) params.get("query");
 			logger.info("NeraEvolution counter started");
 			// The sample is Math.random() as text, always in [0.0, 1.0), such as "0.4172...".
-			value = String.valueOf((Math.random()));
+			value = String.valueOf(Math.random());
 			logger.info("NeraEvolution counter finished");
 			return value;
 		} catch (Throwable t) {
@@ -121,10 +121,8 @@ public class NeraEvolutionCounter implements CounterProbingModule,
 		// Parameters are set only on request; otherwise the DTO keeps its default parameter list.
 		if (populateParameters) {
 			Collection<ProbingObjectParameterDefinitionDTO> params = new ArrayList<ProbingObjectParameterDefinitionDTO>();
-			ProbingObjectParameterDefinitionDTO param = null;
 			// "query" must stay the same key that probeStatistics reads and validateParam checks.
-			param = new ProbingObjectParameterDefinitionDTO("query", "String", "", false);
-			params.add(param);
+			params.add(new ProbingObjectParameterDefinitionDTO("query", "String", "", false));
 			result.setParameters(params);
 		}
 

@@ -142,12 +142,10 @@ public class TransceiverSignalLevelCounter extends PobCounter {
 	public CounterDataDTO acquireSingleSample(CounterDTO counter, DeviceDTO device,
 			ManagedObjectDTO discoveredObject, Map<String, Object> params,
 			PerformanceProbingModule parentSensor) throws Exception {
-		CounterDataDTO result = null;
 		SNMPCredentialData cd = new SNMPCredentialData(params);
 		// A fresh empty map means the SNMP tables are always read for a single sample.
-		result = collectCounterData(counter, device, discoveredObject,
+		return collectCounterData(counter, device, discoveredObject,
 				new HashMap<String, Object>(0), cd, parentSensor,new ArrayList<CounterDTO>());
-		return result;
 	}
 
 	/**

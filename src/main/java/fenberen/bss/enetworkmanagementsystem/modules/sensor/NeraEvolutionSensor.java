@@ -93,7 +93,6 @@ public class NeraEvolutionSensor implements SensorProbingModule, CoreReferenceRe
         long start = 0;
         long timeElapsed = 0;
         boolean timeoutException = false;
-        Float value = null;
         try {
             String query = (String) params.get("query");
             logger.info("NeraEvolution sensor started");
@@ -111,9 +110,7 @@ public class NeraEvolutionSensor implements SensorProbingModule, CoreReferenceRe
         // Two readings taken in the same millisecond give 0. Raising it to 1 keeps the returned
         // value at least 1 ms.
         if(timeElapsed == 0) timeElapsed = 1;
-        value = Float.valueOf((float) timeElapsed);
-
-        return value;
+        return (float) timeElapsed;
     }
 
     public Map<String, Object> getParams(Long managedObjectId,
@@ -135,12 +132,9 @@ public class NeraEvolutionSensor implements SensorProbingModule, CoreReferenceRe
 
         if (populateParameters) {
             Collection<ProbingObjectParameterDefinitionDTO> params = new ArrayList<>();
-            ProbingObjectParameterDefinitionDTO param = null;
             // The only declared parameter. Its name must stay equal to the one tested in
             // validateParam.
-            param = new ProbingObjectParameterDefinitionDTO("query", "String", "", false);
-
-            params.add(param);
+            params.add(new ProbingObjectParameterDefinitionDTO("query", "String", "", false));
 
             result.setParameters(params);
         }

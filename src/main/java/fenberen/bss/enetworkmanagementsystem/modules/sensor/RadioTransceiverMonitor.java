@@ -366,8 +366,7 @@ public class RadioTransceiverMonitor implements PerformanceProbingModule, CoreRe
 
     @Override
     public boolean checkPerformanceObjectCriteria(ManagedObjectDTO performanceObject, Properties creationCriteria) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override
