@@ -50,7 +50,7 @@ public class HostExample {
 		DeviceDTO device = device(address, args.length > 1 ? args[1] : "1161", args.length > 2 ? args[2] : "public");
 		SNMPCredentialData cd = new SNMPCredentialData(device.getDefaultCredentialByType(CredentialType.SNMP));
 
-		System.out.println("J1 plug-in load: " + NeraEvolution.pluginInitialize());
+		System.out.println("Plug-in load: " + NeraEvolution.pluginInitialize());
 		NeraEvolution plugin = new NeraEvolution(new ICoreModule() {}, null, null);
 		System.out.println("  " + plugin.getDeviceClass() + ", " + plugin.getDeviceType() + ", " + plugin.getJarFile());
 		System.out.println("  default sensors: " + plugin.getSensorManager().getDefaultCategories());
@@ -62,10 +62,10 @@ public class HostExample {
 				+ (plugin.discoverDevice(address).getCoreReference() == plugin.getCoreReference()));
 
 		String sysObjectId = SNMPClient.getValue("udp:" + address + "/" + cd.snmpPort, cd, "1.3.6.1.2.1.1.2.0");
-		System.out.println("J2 device recognition: " + sysObjectId + " -> "
+		System.out.println("Device recognition: " + sysObjectId + " -> "
 				+ Arrays.toString(findModel(plugin.getOidMapping(), sysObjectId)));
 
-		System.out.println("J3 device properties:");
+		System.out.println("Device properties:");
 		SNMPPagingTableDTO faultLog = null;
 		for (Object property : plugin.loadDevicePropertiesData(device)) {
 			Object[] entry = (Object[]) property;
@@ -73,15 +73,15 @@ public class HostExample {
 				faultLog = (SNMPPagingTableDTO) entry[3];
 			}
 			System.out.println("  " + entry[0] + "/" + entry[2] + ": "
-					+ (entry[3] instanceof String[] ? Arrays.toString((String[]) entry[3]) : "paging table, read in J4"));
+					+ (entry[3] instanceof String[] ? Arrays.toString((String[]) entry[3]) : "paging table, read below"));
 		}
 
-		System.out.println("J4 fault log, next id " + faultLog.getIndex() + ", through " + faultLog.getTranslatorClass() + ":");
+		System.out.println("Fault log, next id " + faultLog.getIndex() + ", through " + faultLog.getTranslatorClass() + ":");
 		for (String[] row : pageFaultLog(faultLog)) {
 			System.out.println("  " + Arrays.toString(row));
 		}
 
-		System.out.println("J5 counter templates:");
+		System.out.println("Counter templates:");
 		for (CounterTemplateDTO template : plugin.getDeviceCounterTemplatesV2()) {
 			System.out.println("  " + template.getName() + " [" + template.getUnit() + "] every "
 					+ template.getProbingInterval() + " ms: " + template.getExpression());
@@ -90,13 +90,13 @@ public class HostExample {
 
 		Map<String, Object> moduleSensors = plugin.getSensorManager().getModules()
 				.get(SensorCategoryEnum.MODULE_SPECIFIC_SENSORS.getToken());
-		System.out.println("J6 installed firmware:");
+		System.out.println("Installed firmware:");
 		InstalledFirmwareSensor firmwareSensor = (InstalledFirmwareSensor) moduleSensors.get(NeraSoftwareSensor.getName());
 		for (InstalledSoftwareEntryDTO software : firmwareSensor.getInstalledSoftware(device)) {
 			System.out.println("  " + software.getSoftwareName() + " " + software.getVersion() + " (" + software.getSoftwareType() + ")");
 		}
 
-		System.out.println("J7 radio transceiver monitor:");
+		System.out.println("Radio transceiver monitor:");
 		PerformanceProbingModule monitor = (PerformanceProbingModule) moduleSensors.get(RadioTransceiverMonitor.getName());
 		RemoteServiceManager serviceManager = new RemoteServiceManager();
 		serviceManager.register(CounterService.class, new CounterService());
@@ -114,14 +114,14 @@ public class HostExample {
 					+ " to " + counter.getHighHighThreshold() + ", threshold alarms " + counter.isThresholdAlarmGenEnabled());
 		}
 
-		System.out.println("J8 transceiver signal level, samples the delegate kept over both probes:");
+		System.out.println("Transceiver signal level, samples the delegate kept over both probes:");
 		for (CounterDataDTO sample : PerformanceCounterDelegate.getInstance().getSamples()) {
 			System.out.println("  counter #" + sample.getCounter() + ": " + sample.getValue());
 		}
 		CounterDataDTO single = monitor.getPobCounter().acquireSingleSample(counters.get(0), device, null, params, monitor);
 		System.out.println("  single sample of #" + single.getCounter() + ": " + single.getValue());
 
-		System.out.println("J9 web console: " + new NeraEvolutionActions(null).openWebConsole("http://" + address + "/", address));
+		System.out.println("Web console: " + new NeraEvolutionActions(null).openWebConsole("http://" + address + "/", address));
 		try {
 			new NeraEvolutionActions(null).openWebConsole(null, address);
 		} catch (RuntimeException e) {
@@ -130,15 +130,15 @@ public class HostExample {
 
 		Map<String, Object> query = new HashMap<>(Map.of("query", "status"));
 		NeraEvolutionSensor sensor = new NeraEvolutionSensor();
-		System.out.println("J10 " + describe(sensor) + ", probe: " + sensor.probe(device, null, query, 1000, false, false) + " ms");
+		System.out.println(describe(sensor) + ", probe: " + sensor.probe(device, null, query, 1000, false, false) + " ms");
 		NeraEvolutionCounter counter = new NeraEvolutionCounter();
-		System.out.println("J11 " + describe(counter) + ", sample: " + counter.probeStatistics(device, null, query, 1000));
+		System.out.println(describe(counter) + ", sample: " + counter.probeStatistics(device, null, query, 1000));
 		try {
 			counter.probeStatisticsGroup(device, null, query, 1000);
 		} catch (RuntimeException e) {
 			System.out.println("  group: " + e.getMessage());
 		}
-		System.out.println("plug-in finalize: " + NeraEvolution.pluginFinalize());
+		System.out.println("Plug-in finalize: " + NeraEvolution.pluginFinalize());
 	}
 
 	/**
